@@ -1,0 +1,21 @@
+package com.ixvevio.jwtx;
+
+import android.content.Intent;
+
+import com.quicksdk.QuickSdkSplashActivity;
+
+public class SplashActivity extends QuickSdkSplashActivity {
+    @Override
+    public int getBackgroundColor() {
+        // Opaque white, in ARGB.
+        return 0xFFFFFFFF;
+    }
+
+    @Override
+    public void onSplashStop() {
+        // When the splash ends, start the game activity and finish, so Back does not return here.
+        Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+}

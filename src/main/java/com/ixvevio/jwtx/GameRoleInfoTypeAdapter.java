@@ -48,7 +48,7 @@ public class GameRoleInfoTypeAdapter extends TypeAdapter<GameRoleInfo>{
 					info.setGameRoleID(reader.nextString());
 					break;
 				case "GameRoleLevel":
-					info.setGameUserLevel(reader.nextString());
+					info.setGameRoleLevel(reader.nextString());
 					break;
 				case "VipLevel":
 					info.setVipLevel(reader.nextString());

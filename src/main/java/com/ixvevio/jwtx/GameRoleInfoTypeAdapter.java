@@ -59,6 +59,9 @@ public class GameRoleInfoTypeAdapter extends TypeAdapter<GameRoleInfo>{
 				case "PartyName":
 					info.setPartyName(reader.nextString());
 					break;
+				default:
+					reader.skipValue();
+					break;
 			}
 		}
 		reader.endObject();

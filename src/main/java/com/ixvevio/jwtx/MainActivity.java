@@ -137,8 +137,8 @@ public class MainActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
         // Only the first result (READ_PHONE_STATE) decides, and requestCode is not checked.
-        // Refusal ends the whole process.
-        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Refusal ends the whole process; a cancelled request (no results) is no refusal.
+        if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Sdk.getInstance().init(MainActivity.this, "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
         } else {
             nativeAndroid.exitGame();

@@ -50,6 +50,9 @@ public class OrderInfoTypeAdapter extends TypeAdapter<OrderInfo>{
 				case "ExtrasParams":
 					info.setExtrasParams(reader.nextString());
 					break;
+				default:
+					reader.skipValue();
+					break;
 			}
 		}
 		reader.endObject();

@@ -141,6 +141,8 @@ public class MainActivityTest {
         int granted = PackageManager.PERMISSION_GRANTED;
         activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{granted, granted});
         assertEquals(1, logged("ChannelSdk", "init"));
+        activity.onRequestPermissionsResult(1, new String[0], new int[0]); // a cancelled request
+        assertEquals(2, logged("ChannelSdk", "init"));
         try {
             activity.onRequestPermissionsResult(1, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, granted});
             fail("a refused permission must end the process");

@@ -20,12 +20,14 @@ public class TypeAdaptersTest {
         GameRoleInfoTypeAdapter roles = new GameRoleInfoTypeAdapter();
         GameRoleInfo role = roles.fromJson(ROLE);
         assertEquals("42", role.getGameRoleLevel());
+        assertEquals("Ann", roles.fromJson(ROLE.replace("{", "{\"Sex\":1,")).getGameRoleName());
         assertEquals(JsonParser.parseString(ROLE.replaceAll(":(\\d+)", ":\"$1\"")),
                 JsonParser.parseString(roles.toJson(role)));
 
         OrderInfoTypeAdapter orders = new OrderInfoTypeAdapter();
         OrderInfo order = orders.fromJson(ORDER);
         assertEquals(30, order.getAmount());
+        assertEquals(6, orders.fromJson(ORDER.replace("{", "{\"Note\":\"n\",")).getCount());
         assertEquals(JsonParser.parseString(ORDER.replace("\"30\"", "30")),
                 JsonParser.parseString(orders.toJson(order)));
     }

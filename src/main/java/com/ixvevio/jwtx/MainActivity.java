@@ -88,10 +88,10 @@ public class MainActivity extends Activity {
         initGame();
         QuickSDK.getInstance().setIsLandScape(isLandscape); //设置横竖屏
         try {
-            // 0 is PERMISSION_GRANTED. The SDK is initialised here only when both permissions are
-            // already held. Otherwise init waits for onRequestPermissionsResult (request code 1).
-            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == 0
-                    && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            // The SDK is initialised here only when both permissions are already held.
+            // Otherwise init waits for onRequestPermissionsResult (request code 1).
+            if (ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED
+                    && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 Sdk.getInstance().init(this, "YOUR_PRODUCT_CODE", "YOUR_PRODUCT_KEY");
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);

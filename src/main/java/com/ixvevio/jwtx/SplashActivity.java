@@ -1,14 +1,14 @@
 package com.ixvevio.jwtx;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.quicksdk.QuickSdkSplashActivity;
 
 public class SplashActivity extends QuickSdkSplashActivity {
     @Override
     public int getBackgroundColor() {
-        // Opaque white, in ARGB.
-        return 0xFFFFFFFF;
+        return Color.WHITE;
     }
 
     @Override

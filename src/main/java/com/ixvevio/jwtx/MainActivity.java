@@ -51,12 +51,12 @@ public class MainActivity extends Activity {
     private final Gson gson;
 
     private UserInfo _userinfo;
-    boolean LOGIN_FIRST = true;
+    boolean loginFirst = true;
     boolean isLandscape = false;
 
     //Egret 原生引擎
     private EgretNativeAndroid nativeAndroid;
-    String chanel = "native";
+    String channel = "native";
 
 
     public MainActivity() {
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
         Sdk.getInstance().onCreate(this);
         // Third segment of the package name; "com.ixvevio.jwtx" gives "jwtx". A name with fewer than
         // three segments throws here.
-        chanel = getPackageName().split("\\.")[2];
+        channel = getPackageName().split("\\.")[2];
     }
 
     private void initGame() {
@@ -222,17 +222,17 @@ public class MainActivity extends Activity {
     //游戏登录
     private void login() {
         // The channel is sent before LoginRes so the page has it when handling login.
-        nativeAndroid.callExternalInterface("ChanelRes", chanel);
+        nativeAndroid.callExternalInterface("ChanelRes", channel);
         // Callers only reach here with a non-null _userinfo.
         String jsonstring = gson.toJson(_userinfo);
         nativeAndroid.callExternalInterface("LoginRes", jsonstring);
     }
 
     // 支付
-    private void pay(String roleinfoAndInfo) {
+    private void pay(String roleAndOrder) {
         // The message is the role JSON, then '#', then the order JSON. With no '#', arr[1] throws.
         // A '#' inside either JSON splits in the wrong place.
-        String[] arr = roleinfoAndInfo.split("#");
+        String[] arr = roleAndOrder.split("#");
         GameRoleInfo role = gson.fromJson(arr[0], GameRoleInfo.class);
         OrderInfo info = gson.fromJson(arr[1], OrderInfo.class);
         Payment.getInstance().pay(MainActivity.this, info, role);
@@ -283,7 +283,7 @@ public class MainActivity extends Activity {
                 Log.d(TAG_MAIN, "Native get message: " + message);
                 // The first request starts SDK login after a one-second delay. Later requests
                 // resend the cached user. A request with no cached user is ignored.
-                if (LOGIN_FIRST) {
+                if (loginFirst) {
                     Handler handle = new Handler();
                     handle.postDelayed(new Runnable() {
                         public void run() {
@@ -325,11 +325,11 @@ public class MainActivity extends Activity {
                 .setLoginNotifier(new LoginNotifier() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
-                        // A null user leaves LOGIN_FIRST true, so the next LoginReq starts SDK
+                        // A null user leaves loginFirst true, so the next LoginReq starts SDK
                         // login again.
                         if (userInfo != null) {
                             _userinfo = userInfo;
-                            MainActivity.this.LOGIN_FIRST = false;
+                            loginFirst = false;
                             MainActivity.this.login();
                         }
                     }               // 登录成功
@@ -355,7 +355,7 @@ public class MainActivity extends Activity {
                         Log.d(TAG_PLATFORM, "注销成功");
                         // State is cleared before the reload, so the reloaded page's LoginReq goes
                         // through SDK login again.
-                        LOGIN_FIRST = true;
+                        loginFirst = true;
                         _userinfo = null;
                         restartActivity();
                     } // 注销成功
@@ -368,7 +368,7 @@ public class MainActivity extends Activity {
                 .setSwitchAccountNotifier(new SwitchAccountNotifier() {
                     @Override
                     public void onSuccess(UserInfo userInfo) {
-                        // The page is reloaded first, then the new user is sent to it. LOGIN_FIRST
+                        // The page is reloaded first, then the new user is sent to it. loginFirst
                         // is left as it is.
                         restartActivity();
                         if (userInfo != null) {

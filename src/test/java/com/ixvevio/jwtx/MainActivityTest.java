@@ -127,7 +127,7 @@ public class MainActivityTest {
     public void sdkStartsWithBothPermissions() {
         start();
         assertEquals(List.of("初始化成功"), logs("QuickSDK"));
-        assertEquals("jwtx", activity.chanel);
+        assertEquals("jwtx", activity.channel);
     }
 
     @Test

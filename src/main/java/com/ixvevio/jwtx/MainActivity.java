@@ -224,8 +224,7 @@ public class MainActivity extends Activity {
         // The channel is sent before LoginRes so the page has it when handling login.
         nativeAndroid.callExternalInterface("ChanelRes", channel);
         // Callers only reach here with a non-null _userinfo.
-        String jsonstring = gson.toJson(_userinfo);
-        nativeAndroid.callExternalInterface("LoginRes", jsonstring);
+        nativeAndroid.callExternalInterface("LoginRes", gson.toJson(_userinfo));
     }
 
     // 支付
@@ -284,8 +283,7 @@ public class MainActivity extends Activity {
                 // The first request starts SDK login after a one-second delay. Later requests
                 // resend the cached user. A request with no cached user is ignored.
                 if (loginFirst) {
-                    Handler handle = new Handler();
-                    handle.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         public void run() {
                             User.getInstance().login(MainActivity.this);
                         }

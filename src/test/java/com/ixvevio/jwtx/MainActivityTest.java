@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Collectors;
 
-/** The jobs of MainActivity, driven from the page's side and the SDK's side of the stand-ins. */
+/** What MainActivity does, driven from the page's side and the SDK's side of the stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     /** Thrown in place of ending the test JVM when the app calls System.exit. */
